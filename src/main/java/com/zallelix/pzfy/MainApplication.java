@@ -1,0 +1,45 @@
+package com.zallelix.pzfy;
+
+import com.fh.library.FhLibApp;
+import com.fh.library.tools.database.DataBaseMgr;
+
+/**
+ * Overrides the FhLibApp hooks so that only the ad database is set up at startup; the SDK hooks
+ * below do nothing.
+ */
+public class MainApplication extends FhLibApp {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    protected void initSdk() {
+        // Intentionally skips the parent implementation.
+    }
+
+    @Override
+    protected void initDatabaseAndOtherPlugin() {
+        String authory = "com.zallelix.pzfy";
+        String channel = "default";
+
+        // The database name comes from the last package segment: "com.zallelix.pzfy" gives "pzfy".
+        // "default" is used when there is no dot, or when the only dot is at index 0.
+        int startIndex = authory.lastIndexOf(".");
+        if (startIndex > 0) {
+            channel = authory.substring(startIndex + 1);
+        }
+        DataBaseMgr.initAdvDatabase(this, channel, 3, null);
+    }
+
+    @Override
+    protected void checkInitThirdPartySdk() {
+        // Intentionally skips the parent implementation.
+    }
+
+    @Override
+    public void initFilterActivity() {
+        // Intentionally skips the parent implementation.
+    }
+}
