@@ -43,7 +43,7 @@ public class AdSdkTest {
     public void registerFetchesStoresAndStartsTheAdSdk() {
         assertEquals("advertLibSuccess", dart.register(server.url(), "false").method);
 
-        Object adList = dart.last("AndroidBridgeChannel", "getAdList").arguments;
+        Object adList = dart.awaitSent("AndroidBridgeChannel", "getAdList");
         assertEquals(JsonParser.parseString(server.advertList), JsonParser.parseString((String) adList));
         assertEquals("5001121", DataBaseLoader.getAdvertAppId().getAdvert_param_0());
         assertFalse(AdvertInitiator.get().isUserVip());

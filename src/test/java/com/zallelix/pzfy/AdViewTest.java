@@ -53,7 +53,7 @@ public class AdViewTest {
                 .getFactory("plugins.fanghe.top/TTAdView").create(dart.activity, ++viewId, params).getView();
     }
 
-    private MethodCall lastSent() {
+    private MethodCall sentOnView() {
         Dart.waitFor(() -> !dart.sent("plugins.fanghe.top/TTAdView_" + viewId).isEmpty());
         return dart.sent("plugins.fanghe.top/TTAdView_" + viewId).get(0);
     }
@@ -70,21 +70,21 @@ public class AdViewTest {
     public void splashShowsTheAdThenTimesOverOrSkips() {
         ViewGroup view = adView("splashAd", "splash");
         assertTrue(isAd(view.getChildAt(0)));
-        assertEquals(Collections.singletonMap("actionType", "onAdTimeOver"), lastSent().arguments);
+        assertEquals(Collections.singletonMap("actionType", "onAdTimeOver"), sentOnView().arguments);
 
         adView("splashAd", "nowhere");
-        assertEquals(Collections.singletonMap("actionType", "onAdSkip"), lastSent().arguments);
+        assertEquals(Collections.singletonMap("actionType", "onAdSkip"), sentOnView().arguments);
     }
 
     @Test
     public void bannerClosesOrReportsItsError() {
         assertTrue(isAd(adView("bannerAd", "banner").getChildAt(0)));
-        MethodCall close = lastSent();
+        MethodCall close = sentOnView();
         assertEquals("TTBannerAdClose", close.method);
         assertEquals(Collections.singletonMap("location", "banner"), close.arguments);
 
         adView("bannerAd", "nowhere");
-        MethodCall error = lastSent();
+        MethodCall error = sentOnView();
         assertEquals("TTBannerAdOnError", error.method);
         assertEquals("no advert at nowhere", error.arguments);
     }
@@ -99,13 +99,13 @@ public class AdViewTest {
     public void cardUpdatesAtTheBottomCentreOrCloses() {
         ViewGroup view = adView("cardAd", "card");
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) view.getChildAt(0).getLayoutParams()).gravity);
-        MethodCall update = lastSent();
+        MethodCall update = sentOnView();
         assertEquals("CardUpdate", update.method);
         assertEquals(Collections.singletonMap("location", "card"), update.arguments);
         assertTrue(isAd(((ViewGroup) view.getChildAt(0)).getChildAt(0)));
 
         adView("cardAd", "nowhere");
-        MethodCall close = lastSent();
+        MethodCall close = sentOnView();
         assertEquals("CardAdClose", close.method);
         assertEquals(Collections.singletonMap("location", "nowhere"), close.arguments);
     }

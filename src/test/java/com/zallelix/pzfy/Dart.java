@@ -33,48 +33,41 @@ class Dart {
         return new Dart(Robolectric.buildActivity(MainActivity.class));
     }
 
-    /** Calls method on channel; the reply is what native code answered, or null for none. */
     Reply call(String channel, String method, Object arguments) {
         Reply reply = new Reply();
         executor.call(channel, method, arguments, reply);
         return reply;
     }
 
-    /** registerTTAdSdk, then the call that ends it: advertLibSuccess, advertLibError or getAdvertListError. */
-    MethodCall register(String hostUrl, String isVip) {
-        List<String> ends = Arrays.asList("advertLibSuccess", "advertLibError", "getAdvertListError");
-        int before = sent("AndroidBridgeChannel").size();
-        Map<String, Object> arguments = new HashMap<>();
-        arguments.put("hostUrl", hostUrl);
-        arguments.put("isVip", isVip);
-        call("AndroidBridgeChannel", "registerTTAdSdk", arguments);
-        MethodCall[] end = new MethodCall[1];
-        waitFor(() -> {
-            List<MethodCall> sent = sent("AndroidBridgeChannel");
-            for (MethodCall call : sent.subList(before, sent.size())) {
-                if (ends.contains(call.method)) end[0] = call;
-            }
-            return end[0] != null;
-        });
-        return end[0];
-    }
-
     List<MethodCall> sent(String channel) {
         return executor.sent(channel);
     }
 
-    /** The arguments of the last call of method that native code sent on channel, once it comes. */
-    Object awaitSent(String channel, String method) {
-        waitFor(() -> last(channel, method) != null);
-        return last(channel, method).arguments;
+    /** The last call of one of methods sent on channel after the first skip calls, once it comes. */
+    MethodCall await(String channel, int skip, String... methods) {
+        MethodCall[] found = new MethodCall[1];
+        waitFor(() -> {
+            List<MethodCall> sent = sent(channel);
+            for (MethodCall call : sent.subList(skip, sent.size())) {
+                if (Arrays.asList(methods).contains(call.method)) found[0] = call;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
-    MethodCall last(String channel, String method) {
-        MethodCall found = null;
-        for (MethodCall call : sent(channel)) {
-            if (call.method.equals(method)) found = call;
-        }
-        return found;
+    Object awaitSent(String channel, String method) {
+        return await(channel, 0, method).arguments;
+    }
+
+    /** registerTTAdSdk, then the call that ends it. */
+    MethodCall register(String hostUrl, String isVip) {
+        int skip = sent("AndroidBridgeChannel").size();
+        Map<String, Object> arguments = new HashMap<>();
+        arguments.put("hostUrl", hostUrl);
+        arguments.put("isVip", isVip);
+        call("AndroidBridgeChannel", "registerTTAdSdk", arguments);
+        return await("AndroidBridgeChannel", skip, "advertLibSuccess", "advertLibError", "getAdvertListError");
     }
 
     static void waitFor(BooleanSupplier condition) {
@@ -104,7 +97,6 @@ class Dart {
         @Override
         public void error(String errorCode, String errorMessage, Object errorDetails) {
             outcome = "error";
-            value = errorCode;
         }
 
         @Override
