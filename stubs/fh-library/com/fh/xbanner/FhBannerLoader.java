@@ -1,6 +1,6 @@
 // Stand-in for the maker's card ad loader (no ad service is rebuilt): once the caller has
 // returned, a location in the stored ad list fills the banner with a placeholder card and reports
-// its size; otherwise the banner is reported empty.
+// its size; otherwise, or for a VIP user, the banner is reported empty.
 package com.fh.xbanner;
 
 import android.app.Activity;
@@ -20,7 +20,7 @@ public class FhBannerLoader {
 
     public void initBanner(String location, FhBanner banner, Activity activity, String userId, InnerPageCallBack innerPage) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!AdvertInitiator.get().isStarted() || !AdvertLoader.isListed(location)) {
+            if (!AdvertInitiator.get().isStarted() || AdvertInitiator.get().isUserVip() || !AdvertLoader.isListed(location)) {
                 banner.showCallback.onEmpty();
                 return;
             }

@@ -50,7 +50,7 @@ public class FhNetLoader {
                 } finally {
                     connection.disconnect();
                 }
-            } catch (IOException | JsonParseException | IllegalArgumentException e) {
+            } catch (IOException | JsonParseException e) {
                 main.post(() -> callback.onError(e.toString()));
             }
         }).start();
