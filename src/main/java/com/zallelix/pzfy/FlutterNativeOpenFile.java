@@ -23,16 +23,14 @@ public class FlutterNativeOpenFile implements FlutterPlugin, MethodChannel.Metho
      */
     public static String startWithFile;
     static MethodChannel channel;
-    private Context _context;
     private Activity activity;
 
-    private FlutterNativeOpenFile(Activity mainActivity, Context mainContext) {
+    private FlutterNativeOpenFile(Activity mainActivity) {
         this.activity = mainActivity;
-        _context = mainContext;
     }
 
     public static void registerWith(PluginRegistry registrar, Activity mainActivity, Context mainContext) {
-        registrar.add(new FlutterNativeOpenFile(mainActivity, mainContext));
+        registrar.add(new FlutterNativeOpenFile(mainActivity));
     }
 
     @Override
