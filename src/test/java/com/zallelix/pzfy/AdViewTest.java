@@ -134,7 +134,7 @@ public class AdViewTest {
         assertEquals(0, adsOverTheActivity());
 
         arguments.put("location", "insert");
-        dart.call("TTActivityAdChannel", "activity", arguments);
+        assertEquals("success", dart.call("TTActivityAdChannel", "activity", arguments).outcome);
         assertTrue(isAd(((ViewGroup) dart.activity.findViewById(android.R.id.content)).getChildAt(0)));
     }
 }

@@ -73,9 +73,8 @@ public  class TTAdActivityPlugin implements FlutterPlugin, MethodChannel.MethodC
                 int width = Integer.parseInt(call.argument("width").toString());
                 int height = Integer.parseInt(call.argument("height").toString());
 
-                // No reply is ever sent on result, so the Dart call completes only if it does not
-                // await a result.
                 this.createActivityAd(location,width,height);
+                result.success(null);
                 break;
         }
     }
