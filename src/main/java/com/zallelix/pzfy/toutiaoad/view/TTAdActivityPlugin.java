@@ -66,7 +66,7 @@ public  class TTAdActivityPlugin implements FlutterPlugin, MethodChannel.MethodC
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         switch (call.method) {
             case "activity":
-                String location = (String) call.argument("location");
+                String location = call.argument("location");
                 // width and height may arrive as any number type, so they are converted through
                 // toString(). A missing key throws NullPointerException, and a non-integer string
                 // such as "320.0" throws NumberFormatException.

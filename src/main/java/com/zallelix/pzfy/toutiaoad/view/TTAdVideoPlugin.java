@@ -60,7 +60,7 @@ public  class TTAdVideoPlugin  implements FlutterPlugin, MethodChannel.MethodCal
     public void onMethodCall(@NonNull MethodCall call, @NonNull Result result) {
         // Other method names get no reply at all, not even notImplemented.
         if (call.method.equals("incentiveVideo")) {
-            String location = (String) call.argument("location");
+            String location = call.argument("location");
             this.finishResult = result;
             this.createVideoAd(location);
         }
