@@ -21,16 +21,16 @@ public class MainApplication extends FhLibApp {
 
     @Override
     protected void initDatabaseAndOtherPlugin() {
-        String authory = "com.zallelix.pzfy";
-        String channel = "default";
+        String authority = "com.zallelix.pzfy";
+        String databaseName = "default";
 
         // The database name comes from the last package segment: "com.zallelix.pzfy" gives "pzfy".
         // "default" is used when there is no dot, or when the only dot is at index 0.
-        int startIndex = authory.lastIndexOf(".");
+        int startIndex = authority.lastIndexOf(".");
         if (startIndex > 0) {
-            channel = authory.substring(startIndex + 1);
+            databaseName = authority.substring(startIndex + 1);
         }
-        DataBaseMgr.initAdvDatabase(this, channel, 3, null);
+        DataBaseMgr.initAdvDatabase(this, databaseName, 3, null);
     }
 
     @Override
