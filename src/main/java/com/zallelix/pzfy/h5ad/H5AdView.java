@@ -24,7 +24,7 @@ import java.util.Map;
 public class H5AdView implements PlatformView, MethodChannel.MethodCallHandler {
     private final MethodChannel methodChannel;
     private View layout;
-    H5AdView(Activity context, BinaryMessenger messenger, int id, Map<String, Object> params) {
+    H5AdView(Activity activity, BinaryMessenger messenger, int id, Map<String, Object> params) {
         // The channel name is suffixed with the platform view id, so each embedded view gets its
         // own channel and calls from one view never reach another.
         methodChannel =  new MethodChannel(messenger, "plugins.fanghe.top/H5AdView_" + id);
@@ -36,7 +36,7 @@ public class H5AdView implements PlatformView, MethodChannel.MethodCallHandler {
         String userId = params.get("userId").toString();
         String webSite = params.get("webSite").toString();
 
-        layout = new TabView(context,context,new ParamsModel(
+        layout = new TabView(activity,activity,new ParamsModel(
                 url, "getUserInfoFromAndroid",userId , webSite, true
         ));
     }

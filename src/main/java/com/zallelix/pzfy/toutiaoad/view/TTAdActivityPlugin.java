@@ -24,7 +24,7 @@ public  class TTAdActivityPlugin implements FlutterPlugin, MethodChannel.MethodC
 
     private Activity activity;
     private Context _context;
-    private FrameLayout linearLayout;
+    private FrameLayout container;
 
     public static String CHANNEL = "TTActivityAdChannel";
     /**

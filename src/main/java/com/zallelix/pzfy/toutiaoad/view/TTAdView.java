@@ -34,13 +34,13 @@ public class TTAdView implements PlatformView, MethodChannel.MethodCallHandler {
     private final MethodChannel methodChannel;
     private Activity activity;
 
-    private FrameLayout linearLayout;
-    TTAdView(Activity context, BinaryMessenger messenger, int id, Map<String, Object> params) {
-        this.activity = context;
-        // linearLayout is always null at this point in the constructor, so the container is always
+    private FrameLayout container;
+    TTAdView(Activity activity, BinaryMessenger messenger, int id, Map<String, Object> params) {
+        this.activity = activity;
+        // container is always null at this point in the constructor, so the container is always
         // created here.
-        if (linearLayout == null) {
-            linearLayout = new FrameLayout(context);
+        if (container == null) {
+            container = new FrameLayout(activity);
         }
         methodChannel =  new MethodChannel(messenger, "plugins.fanghe.top/TTAdView_" + id);
         methodChannel.setMethodCallHandler(this);
@@ -75,7 +75,7 @@ public class TTAdView implements PlatformView, MethodChannel.MethodCallHandler {
 
     @Override
     public View getView() {
-        return linearLayout;
+        return container;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class TTAdView implements PlatformView, MethodChannel.MethodCallHandler {
 
     private void createSplashAd(String location,Integer width,Integer height){
 
-        AdvertLoader.get().loadSplash(location, this.activity, linearLayout, new BaseLoadCallback() {
+        AdvertLoader.get().loadSplash(location, this.activity, container, new BaseLoadCallback() {
             @Override
             public void onFinish() {
                 Log.d("[csj] ", "showOpenAdvert onFinish()");
@@ -148,7 +148,7 @@ public class TTAdView implements PlatformView, MethodChannel.MethodCallHandler {
 
     void createBannerAd(String location,Integer width,Integer height){
 
-        AdvertLoader.get().loadBanner(location, this.activity, linearLayout, new BaseLoadCallback() {
+        AdvertLoader.get().loadBanner(location, this.activity, container, new BaseLoadCallback() {
             @Override
             public void onFinish() {
                 Map<String, Object> arguments = new HashMap<>();
@@ -184,7 +184,7 @@ public class TTAdView implements PlatformView, MethodChannel.MethodCallHandler {
         Log.d("testLayoutParams", "TTAdView() , banner layoutParams = " + layoutParams);
         // Pins the card to the bottom centre of the container.
         layoutParams.gravity = Gravity.BOTTOM| Gravity.CENTER_HORIZONTAL;
-        linearLayout.addView(banner,layoutParams);
+        container.addView(banner,layoutParams);
         FhBannerLoader.get().initBanner(location, banner, this.activity, userId, new InnerPageCallBack() {
             @Override
             public void goInnerPage(String url, String extras) {
