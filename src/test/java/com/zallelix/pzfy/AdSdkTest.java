@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
-/** Job 7: registerTTAdSdk against an ad server. */
+/** registerTTAdSdk against an ad server. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {
     private AdServer server;

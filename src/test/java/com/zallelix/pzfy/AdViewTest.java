@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 8 to 10: ad views and ad channels, after the ad list is stored. */
+/** Ad views and ad channels, after the ad list is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class AdViewTest {
     private AdServer server;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 2 to 6: the calls on AndroidBridgeChannel. */
+/** The calls on AndroidBridgeChannel. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
     private static final String BRIDGE = "AndroidBridgeChannel";

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 11 to 13: the H5 ad view, picking a file and opening the app with one. */
+/** The H5 ad view, picking a file and opening the app with one. */
 @RunWith(RobolectricTestRunner.class)
 public class FileTest {
 

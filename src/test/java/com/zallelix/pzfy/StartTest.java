@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the start, as Android joins MainApplication and MainActivity. */
+/** The start, as Android joins MainApplication and MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
